@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's resource location: a namespace and a path.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path)
+{
+    public static ResourceLocation fromNamespaceAndPath(String namespace, String path)
+    {
+        return new ResourceLocation(namespace, path);
+    }
+
+    /**
+     * Reads "namespace:path"; an id without a namespace is minecraft's.
+     */
+    public static ResourceLocation parse(String id)
+    {
+        int colon = id.indexOf(':');
+        return colon < 0 ? new ResourceLocation("minecraft", id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
+    }
+
+    @Override
+    public String toString()
+    {
+        return namespace + ":" + path;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's damage source.
+package net.minecraft.world.damagesource;
+
+public final class DamageSource
+{
+}

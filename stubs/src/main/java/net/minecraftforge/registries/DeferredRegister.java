@@ -1,0 +1,51 @@
+// Stand-in for Forge's DeferredRegister: its entries are built, registered and filled into their
+// RegistryObjects when the registry event for its registry is posted.
+package net.minecraftforge.registries;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public final class DeferredRegister<T>
+{
+    private final Registry<T> registry;
+    private final String namespace;
+    private final List<Runnable> entries = new ArrayList<>();
+
+    private DeferredRegister(Registry<T> registry, String namespace)
+    {
+        this.registry = registry;
+        this.namespace = namespace;
+    }
+
+    public static <T> DeferredRegister<T> create(Registry<T> registry, String namespace)
+    {
+        return new DeferredRegister<>(registry, namespace);
+    }
+
+    public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier)
+    {
+        RegistryObject<I> object = new RegistryObject<>(null);
+        entries.add(() ->
+        {
+            object.value = supplier.get();
+            registry.entries.put(ResourceLocation.fromNamespaceAndPath(namespace, name), object.value);
+        });
+        return object;
+    }
+
+    public void register(IEventBus bus)
+    {
+        bus.addListener((RegisterEvent event) ->
+        {
+            if (event.registry() == registry)
+            {
+                entries.forEach(Runnable::run);
+            }
+        });
+    }
+}

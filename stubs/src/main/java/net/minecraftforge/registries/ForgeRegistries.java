@@ -1,0 +1,10 @@
+// Stand-in for Forge's registries: the item registry.
+package net.minecraftforge.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.world.item.Item;
+
+public final class ForgeRegistries
+{
+    public static final Registry<Item> ITEMS = new Registry<>();
+}
