@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's model part: drawing it records its name and render scale in the buffer.
+// Stand-in for Minecraft's model part: drawing it records its name, and its render scale once set, in the buffer.
 package net.minecraft.client.model.geom;
 
 import com.github.kay9.dragonmounts.accessors.ModelPartAccess;
@@ -8,7 +8,7 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 public final class ModelPart implements ModelPartAccess
 {
     private final String name;
-    private String scale = "1.0/1.0/1.0";
+    private String scale = "";
 
     public ModelPart(String name)
     {
@@ -18,11 +18,11 @@ public final class ModelPart implements ModelPartAccess
     @Override
     public void setRenderScale(float x, float y, float z)
     {
-        scale = x + "/" + y + "/" + z;
+        scale = " x" + x + "/" + y + "/" + z;
     }
 
     public void m_104306_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha)
     {
-        buffer.drawn.add(name + " x" + scale);
+        buffer.drawn.add(name + scale);
     }
 }
