@@ -124,7 +124,7 @@ public final class Main
                     {
                         System.out.println("refused");
                     }
-                    System.out.println("slot " + slot.getItem(dragon) + ", hand " + player.mainHand);
+                    System.out.println("slot " + words[1] + ": " + slot.getItem(dragon) + ", hand " + player.mainHand);
                 }
                 case "tab" ->
                 {
