@@ -7,7 +7,6 @@ import com.github.kay9.dragonmounts.dragon.TameableDragon;
 
 import java.util.UUID;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -38,13 +37,13 @@ public final class DragonArmorAttributeHandler
      */
     public static void onEntityAttributeModification(EntityAttributeModificationEvent event)
     {
-        if (!event.has((EntityType) DMLRegistry.DRAGON.get(), Attributes.f_22284_))
+        if (!event.has(DMLRegistry.DRAGON.get(), Attributes.f_22284_))
         {
-            event.add((EntityType) DMLRegistry.DRAGON.get(), Attributes.f_22284_);
+            event.add(DMLRegistry.DRAGON.get(), Attributes.f_22284_);
         }
-        if (!event.has((EntityType) DMLRegistry.DRAGON.get(), Attributes.f_22285_))
+        if (!event.has(DMLRegistry.DRAGON.get(), Attributes.f_22285_))
         {
-            event.add((EntityType) DMLRegistry.DRAGON.get(), Attributes.f_22285_);
+            event.add(DMLRegistry.DRAGON.get(), Attributes.f_22285_);
         }
     }
 

@@ -9,7 +9,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -42,7 +41,7 @@ public final class DragonArmorItems
      * or filled, after registration, not during class initialization.
      */
     public static final RegistryObject<CreativeModeTab> CREATIVE_TAB = CREATIVE_TABS.register("dragon_armor", () -> CreativeModeTab.builder()
-        .m_257737_(() -> new ItemStack((ItemLike) DIAMOND_DRAGON_ARMOR.get()))
+        .m_257737_(() -> new ItemStack(DIAMOND_DRAGON_ARMOR.get()))
         .m_257941_(Component.m_237115_("itemGroup.dragonmounts_dragon_armor.dragon_armor"))
         .m_257501_((parameters, output) -> {
             // A new item must be added here as well, or it stays out of this tab; entries follow

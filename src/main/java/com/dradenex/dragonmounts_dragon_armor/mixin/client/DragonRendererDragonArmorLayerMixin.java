@@ -9,7 +9,6 @@ import java.util.List;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.MobRenderer;
-import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -39,7 +38,7 @@ public abstract class DragonRendererDragonArmorLayerMixin extends MobRenderer<Ta
         // The cast goes through Object because the compiler sees this as the mixin type, not
         // DragonRenderer.
         DragonRenderer renderer = (DragonRenderer) (Object) this;
-        DragonArmorLayer armorLayer = new DragonArmorLayer((RenderLayerParent<TameableDragon, DragonModel>) renderer);
+        DragonArmorLayer armorLayer = new DragonArmorLayer(renderer);
         renderer.m_115326_(armorLayer);
         List<RenderLayer<TameableDragon, DragonModel>> layers = f_115291_;
         int armorIndex = layers.indexOf(armorLayer);
