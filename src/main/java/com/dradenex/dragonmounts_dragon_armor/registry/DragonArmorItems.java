@@ -1,5 +1,6 @@
 package com.dradenex.dragonmounts_dragon_armor.registry;
 
+import com.dradenex.dragonmounts_dragon_armor.DragonMountsDragonArmor;
 import com.dradenex.dragonmounts_dragon_armor.item.DragonArmorItem;
 import com.dradenex.dragonmounts_dragon_armor.item.DragonArmorPart;
 import com.dradenex.dragonmounts_dragon_armor.item.DragonArmorTier;
@@ -15,8 +16,8 @@ import net.minecraftforge.registries.RegistryObject;
 
 public final class DragonArmorItems
 {
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "dragonmounts_dragon_armor");
-    public static final DeferredRegister<CreativeModeTab> CREATIVE_TABS = DeferredRegister.create(Registries.f_279569_, "dragonmounts_dragon_armor");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, DragonMountsDragonArmor.MOD_ID);
+    public static final DeferredRegister<CreativeModeTab> CREATIVE_TABS = DeferredRegister.create(Registries.f_279569_, DragonMountsDragonArmor.MOD_ID);
 
     public static final RegistryObject<Item> IRON_DRAGON_HEAD_ARMOR = registerArmor("iron_dragon_head_armor", DragonArmorTier.IRON, DragonArmorPart.HEAD);
     public static final RegistryObject<Item> IRON_DRAGON_NECK_ARMOR = registerArmor("iron_dragon_neck_armor", DragonArmorTier.IRON, DragonArmorPart.NECK);
