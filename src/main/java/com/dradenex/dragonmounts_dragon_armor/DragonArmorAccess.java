@@ -24,8 +24,8 @@ public interface DragonArmorAccess
     }
 
     /**
-     * Stops at the first part whose stack fails m_41619_. Returns false only when every part's
-     * stack passes it.
+     * Stops at the first part whose stack is not empty. Returns false only when every part's
+     * stack is empty.
      */
     default boolean dragonmounts_dragon_armor$hasAnyArmor()
     {

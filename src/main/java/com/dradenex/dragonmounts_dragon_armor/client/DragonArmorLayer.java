@@ -31,7 +31,7 @@ public final class DragonArmorLayer extends RenderLayer<TameableDragon, DragonMo
     @Override
     public void m_6494_(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, TameableDragon dragon, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch)
     {
-        // Draws nothing for m_20145_ dragons or for dragons without armor storage.
+        // Draws nothing for invisible dragons or for dragons without armor storage.
         if (dragon.m_20145_() || !(dragon instanceof DragonArmorAccess armorAccess))
         {
             return;

@@ -117,7 +117,7 @@ public final class DragonArmorChestStorageCompat
                 return;
             }
 
-            // Stores a single item through m_41764_(1), even when given a larger stack. Any stack
+            // Stores a single item, even when given a larger stack. Any stack
             // that fails the part check clears the slot instead.
             if (DragonArmorItems.isDragonArmorPart(stack, part))
             {
